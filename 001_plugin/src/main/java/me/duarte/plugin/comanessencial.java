@@ -75,9 +75,6 @@ public class comanessencial extends JavaPlugin { //Classe Principal Usada
 	        } else {
 	            if (!commandLabel.equalsIgnoreCase("darxp")) {
 	            }
-	            // This is reached for every command whose name is not darxp, including the ones
-	            // handled further down.
-	            player.sendMessage(ChatColor.RED + "You are not allowed to execute this command");
 	        }
 	        
 	        // The permission only gates castigar. Without it, the else branch below reacts to more
@@ -204,8 +201,6 @@ public class comanessencial extends JavaPlugin { //Classe Principal Usada
 	    sender.sendMessage(RED + "[Membro em Destaque 3*] " +WHITE+ rank3);
             sender.sendMessage(BLUE + "[Destaques] " + WHITE + "Parabéns para os três e que continuem assim !");
                 }
-		// Returning false makes Bukkit also send the usage text from plugin.yml, even after a
-		// command was handled.
-		return false;
+		return true;
 		}
 }

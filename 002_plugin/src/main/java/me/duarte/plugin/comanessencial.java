@@ -54,8 +54,8 @@ public class comanessencial extends JavaPlugin {
 
 
 
-			logger.info(pdfFile.getName() + " version "+pdfFile.getVersion()+" activated.");
 		}
+		logger.info(pdfFile.getName() + " version "+pdfFile.getVersion()+" activated.");
 
 	}
 
@@ -166,9 +166,7 @@ public class comanessencial extends JavaPlugin {
 			sender.sendMessage(RED + "[Destaques] " + WHITE + "Congratulations to all three and remain so!");
 		}
 
-		// Returning false makes Bukkit send the command's usage text from plugin.yml to the
-		// sender, even after a branch above has already replied.
-		return false;
+		return true;
 	}
 
 }

@@ -49,9 +49,8 @@ public class comanessencial extends JavaPlugin{
          saveConfig();
       }
     } catch (Exception ex) { 
-     // The activation message is logged only when the config step throws.
-     logger.info(pdfFile.getName() + " version " + pdfFile.getVersion() + " activated." );	
   }
+    logger.info(pdfFile.getName() + " version " + pdfFile.getVersion() + " activated." );	
  }
 	
 	
@@ -205,8 +204,6 @@ public class comanessencial extends JavaPlugin{
 				sender.sendMessage(RED+ "[" + tags + "] " + WHITE + "Congratulations to all three and remain so!");
 				
 			}
-			// This always returns false, so Bukkit also prints the command's usage text after
-			// every command, even one that succeeded.
-			return false;
+			return true;
   }
 }

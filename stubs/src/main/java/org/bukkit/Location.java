@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API (no registry serves it): a point in the one stand-in world.
+package org.bukkit;
+
+public class Location {
+	public final double x, y, z;
+
+	public Location(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	@Override
+	public String toString() {
+		return "(" + x + ", " + y + ", " + z + ")";
+	}
+}
