@@ -57,9 +57,9 @@ public class comanessencial extends JavaPlugin { //Classe Principal Usada
     @SuppressWarnings("deprecation")
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String commandLabel, String[] args) {
-	       // This assumes the sender is a player. The cast and the world lookup run before any
-	       // command name is checked, so they apply to every command, including the text-only
-	       // ones.
+	       // darxp and castigar act on the player who sent them. A console sender skips them and
+	       // gets only the text-only commands below.
+	       if (sender instanceof Player) {
 	       Player player = (Player) sender;
 	        World world = player.getWorld();
 	        
@@ -77,8 +77,8 @@ public class comanessencial extends JavaPlugin { //Classe Principal Usada
 	            }
 	        }
 	        
-	        // The permission only gates castigar. Without it, the else branch below reacts to more
-	        // than one argument, whatever the command was.
+	        // The permission only gates castigar. Without it, the else branch below reacts to
+	        // castigar with more than one argument.
 	        if (player.hasPermission("comandosessencial.castigar")) {
 	        if(cmd.getName().equalsIgnoreCase("castigar")){
 	        	  if (args.length == 0) {
@@ -101,8 +101,7 @@ public class comanessencial extends JavaPlugin { //Classe Principal Usada
 	 			
 	 			Location location = targetplayer.getLocation();
 	 			
-	 			// This strikes in the sender's world at the target's coordinates.
-	 			world.strikeLightning(location);
+	 			targetplayer.getWorld().strikeLightning(location);
 	                        String tags = cfg.getString("Tag do Serve");
 				player.sendMessage(ChatColor.YELLOW + "[" + tags + "]" + "Voce acabou de ser castigado " + targetplayer.getDisplayName() + " !");
 	 				} else {
@@ -114,10 +113,11 @@ public class comanessencial extends JavaPlugin { //Classe Principal Usada
 	 		}
 	 	}
 	        }else{
-	 		if(args.length > 1) {
+	 		if(cmd.getName().equalsIgnoreCase("castigar") && args.length > 1) {
 	 			player.sendMessage(ChatColor.BLUE + "Erro: muitos argumentos!");
 	        }
 	 	    }
+	        }
 	        if(cmd.getName().equalsIgnoreCase("doar")){
 	        	    // Each info command below prefixes its message with the server tag from "Tag
 	        	    // do Serve".

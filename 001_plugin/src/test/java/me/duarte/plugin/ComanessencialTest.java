@@ -62,6 +62,11 @@ public class ComanessencialTest {
 	}
 
 	@Test
+	public void consoleGetsInfoCommandsAndSkipsCastigar() throws Exception {
+		assertEquals(ENABLED + "§9[MeuServidor Doacao]§f Para doar, por favor, acesse este link: §ehttp://example.com/doar\n" + DISABLED, run("doar\ncastigar Alex\n"));
+	}
+
+	@Test
 	public void infoCommandsShowTagAndConfiguredText() throws Exception {
 		String out = run("/doar\n/texturepack\n/site\n/querovip\n/regras\n/recomendacoes\n/forum\n/votar\n/ts\n");
 		for (String line : new String[] { "[MeuServidor Doacao]§f Para doar, por favor, acesse este link: §ehttp://example.com/doar",

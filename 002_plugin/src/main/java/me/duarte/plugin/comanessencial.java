@@ -50,7 +50,7 @@ public class comanessencial extends JavaPlugin {
 		}
 
 		catch (Exception e) {
-
+			logger.warning("Could not write the default config: " + e);
 
 
 

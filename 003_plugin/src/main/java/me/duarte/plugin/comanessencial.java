@@ -49,6 +49,7 @@ public class comanessencial extends JavaPlugin{
          saveConfig();
       }
     } catch (Exception ex) { 
+     log.warning("Could not write the default config: " + ex);
   }
     logger.info(pdfFile.getName() + " version " + pdfFile.getVersion() + " activated." );	
  }
@@ -63,9 +64,9 @@ public class comanessencial extends JavaPlugin{
   
   public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args)
 		{
-			// The sender must be a Player. A console or command-block sender makes this cast throw
-			// ClassCastException before any command is checked, including the plain info commands
-			// below.
+			// punish acts on the player who sent it. A console or command-block sender skips this
+			// block and gets only the plain info commands below.
+			if (sender instanceof Player) {
 			Player player = (Player)sender;
 			World world = player.getWorld();
 			// The permission check only gates the punish branch. Its else branch below runs for
@@ -94,7 +95,7 @@ public class comanessencial extends JavaPlugin{
 		  			return false;
 		  		}
 		  		org.bukkit.Location location = targetplayer.getLocation();
-		  		world.strikeLightning(location);
+		  		targetplayer.getWorld().strikeLightning(location);
 		  		// getString returns null for a missing key, so the message would read "[null]".
 		  		// The same holds for every config lookup in this method.
 		  		String tags = cfg.getString("Tag of the server");
@@ -108,10 +109,11 @@ public class comanessencial extends JavaPlugin{
 				    }
 			  }
 			else{
-				if (args.length > 1) {
+				if (cmd.getName().equalsIgnoreCase("punish") && args.length > 1) {
 				  player.sendMessage(ChatColor.RED + "Error: many arguments!");
 			      }
 		
+			}
 			}
 			
 			// Each command name is tested separately, and the commands this plugin owns have

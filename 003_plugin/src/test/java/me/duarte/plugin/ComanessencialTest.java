@@ -127,9 +127,7 @@ public class ComanessencialTest {
 	}
 
 	@Test
-	public void consoleCommandGivesOneErrorAndTheServerGoesOn() throws Exception {
-		String out = run("donate\n/vote\n");
-		assertTrue(out.contains(ENABLED + "Error while running donate: java.lang.ClassCastException"));
-		assertTrue(out.endsWith("\n[Steve] §c[MyServer Vote] §fVote in our server: §ehttp://example.com/vote\n" + DISABLED));
+	public void consoleGetsInfoCommandsAndSkipsPunish() throws Exception {
+		assertEquals(ENABLED + "§c[MyServer Donation]§f To donate, please visit this link: §ehttp://example.com/donate\n" + DISABLED, run("donate\npunish Alex\n"));
 	}
 }
