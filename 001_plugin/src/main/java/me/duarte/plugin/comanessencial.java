@@ -63,18 +63,13 @@ public class comanessencial extends JavaPlugin { //Classe Principal Usada
 	       Player player = (Player) sender;
 	        World world = player.getWorld();
 	        
-	        PotionEffectType speedEffect = PotionEffectType.SPEED;
-	      
 	        if (cmd.getName().equalsIgnoreCase("darxp")) {
 	            
 	            // The duration is in ticks: 2400 / 20 ticks per second = 120 seconds. Amplifier 5
 	            // is effect level 6.
-	            player.addPotionEffect(new PotionEffect(speedEffect, 2400, 5));
+	            player.addPotionEffect(new PotionEffect(PotionEffectType.SPEED, 2400, 5));
 	            player.sendMessage(ChatColor.GREEN + "You have invisibility for 1 minute!");
 	            
-	        } else {
-	            if (!commandLabel.equalsIgnoreCase("darxp")) {
-	            }
 	        }
 	        
 	        // The permission only gates castigar. Without it, the else branch below reacts to
