@@ -34,7 +34,6 @@ public class comanessencial extends JavaPlugin {
 		cfg = this.getConfig();
 		try {
 			File file = new File("plugins/comandosessencial/config.yml");
-			FileConfiguration cfg = getConfig();
 			// The file is written only when it is missing, so an existing config is never
 			// overwritten with the defaults.
 			if (!file.exists()) {

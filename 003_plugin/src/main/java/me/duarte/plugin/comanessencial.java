@@ -40,9 +40,8 @@ public class comanessencial extends JavaPlugin{
      // The path is resolved against the server's working directory, not getDataFolder(). If the
      // folder name differs, the defaults are copied and saved on every start.
      File file = new File("plugins/comandosessencial/config.yml");
-	 FileConfiguration cfg = getConfig();
       
-     if (!(file.exists())) {
+     if (!file.exists()) {
          // This copies the defaults bundled in the plugin jar into the loaded config, so
          // saveConfig writes a complete file.
          cfg.options().copyDefaults(true);
@@ -73,13 +72,13 @@ public class comanessencial extends JavaPlugin{
 			// players without the permission. Every informational command after this block runs
 			// for any sender.
 			if(player.hasPermission("comandosessencial.punish")){
-				  if ((cmd.getName().equalsIgnoreCase("punish"))) 
-					  if ((args.length == 0)){
+				  if (cmd.getName().equalsIgnoreCase("punish")) 
+					  if (args.length == 0){
 						  // A null transparent set means only air is treated as see-through. The
 						  // trace stops at 50 blocks, so aiming at open sky still returns the last
 						  // block in range.
 						  Block targetblock = player.getTargetBlock(null, 50);
-						  org.bukkit.Location location = targetblock.getLocation();
+						  Location location = targetblock.getLocation();
 						  world.strikeLightning(location);
 						  // An explosion power of 2.0F is half the power of TNT (4.0F). It may
 						  // break blocks and damage the caller if they are standing close to the
@@ -94,7 +93,7 @@ public class comanessencial extends JavaPlugin{
 		  			player.sendMessage(ChatColor.RED + "Error: Player is not online!");
 		  			return false;
 		  		}
-		  		org.bukkit.Location location = targetplayer.getLocation();
+		  		Location location = targetplayer.getLocation();
 		  		targetplayer.getWorld().strikeLightning(location);
 		  		// getString returns null for a missing key, so the message would read "[null]".
 		  		// The same holds for every config lookup in this method.
