@@ -157,9 +157,9 @@ public class comanessencial extends JavaPlugin { //Classe Principal Usada
                          sender.sendMessage(BLUE + "[" + tags + " Forum] " + WHITE + "Acesse nosso forum no link: " + YELLOW + fLink);			
                 }  
                 if (cmd.getName().equalsIgnoreCase("votar")) {
-                       String voiceLink = cfg.getString("Link de Votar");
+                       String voteLink = cfg.getString("Link de Votar");
                        String tags = cfg.getString("Tag do Serve");
-                       sender.sendMessage(BLUE + "[" + tags + " Votar] " + WHITE + "Vote no nosso server: " + YELLOW + voiceLink);			
+                       sender.sendMessage(BLUE + "[" + tags + " Votar] " + WHITE + "Vote no nosso server: " + YELLOW + voteLink);			
                 }
                 if (cmd.getName().equalsIgnoreCase("ts")) {
                      String voiceLink = cfg.getString("Endereco do TS");

@@ -23,7 +23,7 @@ public class update {
 		this.url = url;
 	}
 
-	public boolean updateNeedded() {
+	public boolean updateNeeded() {
 		try (InputStream in = new URL(url).openStream()) {
 			Element item = (Element) DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in)
 					.getElementsByTagName("item").item(0);

@@ -102,10 +102,10 @@ public class comanessencial extends JavaPlugin {
 		}
 
 		if (cmd.getName().equalsIgnoreCase("Recommendations")) {
-			String regr = cfg.getString("Recommendations Text");
+			String rec = cfg.getString("Recommendations Text");
 			String tags = cfg.getString("Tag of the server");
 
-			sender.sendMessage(RED +"[" + tags +" Recommendations] "+ WHITE + regr);
+			sender.sendMessage(RED +"[" + tags +" Recommendations] "+ WHITE + rec);
 		}
 
 		if (cmd.getName().equalsIgnoreCase("comandosessencial")) {
@@ -125,10 +125,10 @@ public class comanessencial extends JavaPlugin {
 		}
 
 		if (cmd.getName().equalsIgnoreCase("vote")) {
-			String voiceLink = cfg.getString("Link of Vote");
+			String voteLink = cfg.getString("Link of Vote");
 			String tags = cfg.getString("Tag of the server");
 
-			sender.sendMessage(RED + "[" + tags + " Votar] " + WHITE + "Vote in our server: " + YELLOW	+ voiceLink);
+			sender.sendMessage(RED + "[" + tags + " Votar] " + WHITE + "Vote in our server: " + YELLOW	+ voteLink);
 
 
 		}

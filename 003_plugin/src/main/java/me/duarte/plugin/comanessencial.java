@@ -29,7 +29,7 @@ public class comanessencial extends JavaPlugin{
     public void onEnable(){
     log = this.getLogger();
     this.update = new update(this,"http://dev.bukkit.org/server-mods/comandos-essencial/files.rss");
-    if(this.update.updateNeedded()){
+    if(this.update.updateNeeded()){
     	log.info("New version available: "+this.update.getVersion());
     	log.info("Get it From: "+this.update.getLink());
     } //check for update
@@ -147,9 +147,9 @@ public class comanessencial extends JavaPlugin{
 			
 			if (cmd.getName().equalsIgnoreCase("recommendations"))
 			{
-				String regr = cfg.getString("recommendations Text");
+				String rec = cfg.getString("recommendations Text");
 				String tags = cfg.getString("Tag of the server");
-				sender.sendMessage(RED+ "[" + tags + " Recommendations] " + WHITE + regr);
+				sender.sendMessage(RED+ "[" + tags + " Recommendations] " + WHITE + rec);
 			}
 			
 			if (cmd.getName().equalsIgnoreCase("comandosessencial"))// comandos do Plugin mostrar suas informaçoes
@@ -167,9 +167,9 @@ public class comanessencial extends JavaPlugin{
 			
 			if (cmd.getName().equalsIgnoreCase("vote"))// vote link
 			{
-				String voiceLink = cfg.getString("Link of Vote");
+				String voteLink = cfg.getString("Link of Vote");
 				String tags = cfg.getString("Tag of the server");
-				sender.sendMessage(RED+ "[" + tags +" Vote] " + WHITE + "Vote in our server: " + YELLOW + voiceLink);
+				sender.sendMessage(RED+ "[" + tags +" Vote] " + WHITE + "Vote in our server: " + YELLOW + voteLink);
 				
 			}
 			
